@@ -1,0 +1,5 @@
+package com.daltetix.uumall;
+
+public interface BaseJavascriptInterfaceListener {
+    void share(String json);
+}

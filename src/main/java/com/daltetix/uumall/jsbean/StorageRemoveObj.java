@@ -1,0 +1,4 @@
+package com.daltetix.uumall.jsbean;
+
+public class StorageRemoveObj extends StorageGetObj {
+}

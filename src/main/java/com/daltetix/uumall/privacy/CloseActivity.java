@@ -1,0 +1,7 @@
+package com.daltetix.uumall.privacy;
+
+/**
+ * Posted on the EventBus to close the splash screen.
+ */
+public class CloseActivity {
+}

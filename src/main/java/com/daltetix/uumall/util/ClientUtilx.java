@@ -1,0 +1,27 @@
+package com.daltetix.uumall.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * Whether a client app is installed; the manifest's queries name both packages (Android 11 and up).
+ */
+public class ClientUtilx {
+
+    public static boolean isWeixinAvilible(Context context) {
+        return isInstalled(context, "com.tencent.mm");
+    }
+
+    public static boolean isQQClientAvailable(Context context) {
+        return isInstalled(context, "com.tencent.mobileqq");
+    }
+
+    private static boolean isInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}
