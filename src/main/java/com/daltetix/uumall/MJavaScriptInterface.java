@@ -98,7 +98,7 @@ class MJavaScriptInterface extends CommonJavascriptInterface {
 
     @JavascriptInterface
     public String getVersionCode() {
-        return DeviceUtilx.getVerName(mActivity);
+        return DeviceUtilx.getVerCode(mActivity) + "";
     }
 
     @JavascriptInterface
