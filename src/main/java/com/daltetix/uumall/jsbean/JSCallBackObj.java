@@ -5,23 +5,21 @@ package com.daltetix.uumall.jsbean;
  */
 public class JSCallBackObj {
 
-    private int code;
-    private String msg;
+    private int code = 1;
+    private String msg = "success";
     private Object params;
     private Object data;
 
-    private JSCallBackObj(int code, String msg, Object params, Object data) {
-        this.code = code;
-        this.msg = msg;
+    private JSCallBackObj(Object params, Object data) {
         this.params = params;
         this.data = data;
     }
 
     public static JSCallBackObj createSucessWithParams(Object params) {
-        return createSucessWithParamsData(params, null);
+        return new JSCallBackObj(params, null);
     }
 
     public static JSCallBackObj createSucessWithParamsData(Object params, Object data) {
-        return new JSCallBackObj(1, "success", params, data);
+        return new JSCallBackObj(params, data);
     }
 }
