@@ -53,7 +53,7 @@ class CommonJavascriptInterface {
 
     @JavascriptInterface
     public void storageSet(String json) {
-        storageSetObj = GsonUtilx.GsonToBean(json, StorageSetObj.class);
+        final StorageSetObj storageSetObj = GsonUtilx.GsonToBean(json, StorageSetObj.class);
         if (mActivity != null) {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
@@ -72,7 +72,7 @@ class CommonJavascriptInterface {
 
     @JavascriptInterface
     public void storageGet(String json) {
-        storageGetObj = GsonUtilx.GsonToBean(json, StorageGetObj.class);
+        final StorageGetObj storageGetObj = GsonUtilx.GsonToBean(json, StorageGetObj.class);
         if (mActivity != null) {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
@@ -92,7 +92,7 @@ class CommonJavascriptInterface {
 
     @JavascriptInterface
     public void storageRemove(String json) {
-        storageRemoveObj = GsonUtilx.GsonToBean(json, StorageRemoveObj.class);
+        final StorageRemoveObj storageRemoveObj = GsonUtilx.GsonToBean(json, StorageRemoveObj.class);
         if (mActivity != null) {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
@@ -107,7 +107,7 @@ class CommonJavascriptInterface {
 
     @JavascriptInterface
     public void storageClear(String json) {
-        storageClearObj = GsonUtilx.GsonToBean(json, BaseObj.class);
+        final BaseObj storageClearObj = GsonUtilx.GsonToBean(json, BaseObj.class);
         if (mActivity != null) {
             mActivity.runOnUiThread(new Runnable() {
                 @Override

@@ -121,7 +121,7 @@ class MJavaScriptInterface extends CommonJavascriptInterface {
     @JavascriptInterface
     public void test() {
         if (DeviceUtilx.checkDeviceHasNavigationBar(mActivity)) {// 获取是否存在NavigationBar
-            int height = DeviceUtilx.getActionBarHeight(mActivity);
+            int height = DeviceUtilx.getNavigationBarHeight(mActivity);
             if (mJavascriptInterfaceListener != null) mJavascriptInterfaceListener.setPaddingBottom(height);
         } else {
             if (mJavascriptInterfaceListener != null) mJavascriptInterfaceListener.setPaddingBottom(0);
@@ -209,7 +209,7 @@ class MJavaScriptInterface extends CommonJavascriptInterface {
     @JavascriptInterface
     public void getDeviceInfo(String json) {
         if (mActivity != null) {
-            deviceInfoObj = GsonUtilx.GsonToBean(json, BaseObj.class);
+            final BaseObj deviceInfoObj = GsonUtilx.GsonToBean(json, BaseObj.class);
 
             //保存所有的手机信息
             List<InfoBean> info = new ArrayList<>();
@@ -290,7 +290,7 @@ class MJavaScriptInterface extends CommonJavascriptInterface {
     @JavascriptInterface
     public void openWindow(String json) {
         if (mActivity != null) {
-            openWindowObj = GsonUtilx.GsonToBean(json, OpenWindowObj.class);
+            final OpenWindowObj openWindowObj = GsonUtilx.GsonToBean(json, OpenWindowObj.class);
             Intent intent = new Intent(mActivity, BaseWebViewActivity.class);
             intent.putExtra("url", openWindowObj.getUrl());
             switch (openWindowObj.getStartMode()) {

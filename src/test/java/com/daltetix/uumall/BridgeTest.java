@@ -38,6 +38,19 @@ public class BridgeTest extends MainWindowTest {
         assertTrue(page().get(2).startsWith("clear {\"code\":1"));
         bridge.storageGet("{\"callback\":\"get\",\"key\":\"k\"}");
         assertTrue(page().get(0).endsWith("\"data\":\"\"}"));
+
+        fromPage(() -> {
+            bridge.storageSet("{\"callback\":\"a\",\"key\":\"a\",\"data\":\"1\"}");
+            bridge.storageSet("{\"callback\":\"b\",\"key\":\"b\",\"data\":\"2\"}");
+        });
+        assertTrue(page().get(0).startsWith("a "));
+        fromPage(() -> {
+            bridge.storageGet("{\"callback\":\"a\",\"key\":\"a\"}");
+            bridge.storageGet("{\"callback\":\"b\",\"key\":\"b\"}");
+        });
+        calls = page();
+        assertTrue(calls.get(0).startsWith("a ") && calls.get(0).endsWith("\"data\":\"1\"}"));
+        assertTrue(calls.get(2).startsWith("b ") && calls.get(2).endsWith("\"data\":\"2\"}"));
     }
 
     @Test
@@ -87,9 +100,13 @@ public class BridgeTest extends MainWindowTest {
             assertEquals(CommonJavascriptInterface.class, bridgeOf(window).getClass());
         }
 
-        bridge.closeWindow("{\"callback\":\"closed\"}");
+        fromPage(() -> {
+            bridge.closeWindow("{\"callback\":\"closed\"}");
+            bridge.closeWindow("{\"callback\":\"again\"}");
+        });
         assertTrue(activity.isFinishing());
-        assertTrue(page().get(0).startsWith("closed {\"code\":1"));
+        List<String> calls = page();
+        assertTrue(calls.get(0).startsWith("closed {\"code\":1") && calls.get(1).startsWith("again "));
     }
 
     @Test
@@ -110,8 +127,12 @@ public class BridgeTest extends MainWindowTest {
 
     @Test
     public void getDeviceInfoMapsEachKeyToItsInfo() throws Exception {
-        bridge.getDeviceInfo("{\"callback\":\"info\"}");
+        fromPage(() -> {
+            bridge.getDeviceInfo("{\"callback\":\"info\"}");
+            bridge.getDeviceInfo("{\"callback\":\"again\"}");
+        });
         List<String> calls = page();
+        assertTrue(calls.get(0).startsWith("info ") && calls.get(2).startsWith("again "));
         String width = activity.getResources().getDisplayMetrics().widthPixels + "";
         assertTrue(calls.get(0).contains("\"packageName\":{\"name\":\"app的包名\",\"key\":\"packageName\",\"value\":\"com.daltetix.uumall\"}"));
         assertTrue(calls.get(0).contains("\"key\":\"screenWidth\",\"value\":\"" + width + "\""));

@@ -34,6 +34,15 @@ public abstract class MainWindowTest {
     }
 
     /**
+     * Makes the page's calls from another thread, as WebView makes them from its own bridge thread.
+     */
+    static void fromPage(Runnable calls) throws InterruptedException {
+        Thread thread = new Thread(calls);
+        thread.start();
+        thread.join();
+    }
+
+    /**
      * Runs the main looper's tasks one by one; each script that they ran in the page comes back as
      * "function argument".
      */
