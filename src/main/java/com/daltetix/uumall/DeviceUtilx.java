@@ -2,7 +2,6 @@ package com.daltetix.uumall;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.util.TypedValue;
 import android.view.ViewConfiguration;
 
 public class DeviceUtilx {
@@ -30,11 +29,8 @@ public class DeviceUtilx {
         return !ViewConfiguration.get(context).hasPermanentMenuKey();
     }
 
-    public static int getActionBarHeight(Context context) {
-        TypedValue typedValue = new TypedValue();
-        if (context.getTheme().resolveAttribute(android.R.attr.actionBarSize, typedValue, true)) {
-            return TypedValue.complexToDimensionPixelSize(typedValue.data, context.getResources().getDisplayMetrics());
-        }
-        return 0;
+    public static int getNavigationBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 }

@@ -331,7 +331,7 @@ class MJavaScriptInterface extends CommonJavascriptInterface {
     @JavascriptInterface
     public void closeWindow(String json) {
         if (mActivity != null) {
-            closeWindowObj = GsonUtilx.GsonToBean(json, BaseObj.class);
+            final BaseObj closeWindowObj = GsonUtilx.GsonToBean(json, BaseObj.class);
             mActivity.finish();
             if (closeWindowObj != null && closeWindowObj.getCallback() != null) {
                 mActivity.runOnUiThread(new Runnable() {

@@ -148,10 +148,10 @@ public class BridgeTest extends MainWindowTest {
     }
 
     @Test
-    public void testPadsThePageByTheActionBarOnlyWithANavigationBar() {
+    public void testPadsThePageByTheNavigationBarOnlyWithOne() {
         ShadowViewConfiguration.setHasPermanentMenuKey(false);
         bridge.test();
-        assertEquals(DeviceUtilx.getActionBarHeight(activity), activity.webView.getPaddingBottom());
+        assertEquals(DeviceUtilx.getNavigationBarHeight(activity), activity.webView.getPaddingBottom());
         assertTrue(activity.webView.getPaddingBottom() > 0);
 
         ShadowViewConfiguration.setHasPermanentMenuKey(true);
