@@ -26,10 +26,6 @@ class CommonJavascriptInterface {
 
     BaseObj triggerObj = null;
     CallPhoneObj callPhoneObj = null;
-    StorageSetObj storageSetObj;
-    StorageGetObj storageGetObj;
-    StorageRemoveObj storageRemoveObj;
-    BaseObj storageClearObj;
 
 
     @JavascriptInterface

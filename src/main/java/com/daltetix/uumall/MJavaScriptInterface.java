@@ -62,11 +62,8 @@ class MJavaScriptInterface extends CommonJavascriptInterface {
 
     SplashActivity mActivity;
     WebView webview;
-    OpenWindowObj openWindowObj;
-    BaseObj closeWindowObj;
     BaseObj detectWXAppInstallObj;
     BaseObj detectQQAppInstallObj;
-    BaseObj deviceInfoObj;
 
     public MJavaScriptInterface(SplashActivity mActivity) {
         this.mActivity = mActivity;
