@@ -10,7 +10,7 @@ public class PerformUtilx {
     public static void countTime(CallBack callBack) {
         long currentTimeMillis = System.currentTimeMillis();
         callBack.doSometing();
-        Log.i("PerformUtilx",String.format("方法使用时间 %d ms", new Object[]{Long.valueOf(System.currentTimeMillis() - currentTimeMillis)}));
+        Log.i("PerformUtilx",String.format("方法使用时间 %d ms", System.currentTimeMillis() - currentTimeMillis));
     }
 
     public interface CallBack {
