@@ -35,10 +35,10 @@ public class IosNormalDialog extends BaseBlurDialogFragment{
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getContext(), R.style.IosDialogStyle);
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_ios_normal, null);
-        txtTitle = (TextView) contentView.findViewById(R.id.txt_title);
-        txtContent = (TextView) contentView.findViewById(R.id.txt_content);
-        txtCancle = (TextView) contentView.findViewById(R.id.txt_cancle);
-        txtComfirm = (TextView) contentView.findViewById(R.id.txt_confirm);
+        txtTitle = contentView.findViewById(R.id.txt_title);
+        txtContent = contentView.findViewById(R.id.txt_content);
+        txtCancle = contentView.findViewById(R.id.txt_cancle);
+        txtComfirm = contentView.findViewById(R.id.txt_confirm);
         // Applies values set before the dialog was created.
         setTextView(mTitle,txtTitle);
         setTextView(mContent,txtContent);
@@ -68,7 +68,7 @@ public class IosNormalDialog extends BaseBlurDialogFragment{
         Window window = dialog.getWindow();
         //设置背景透明，防止出现白色边框
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) window.getAttributes();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
         // 80% of screen width, e.g. 864 px on a 1080 px wide screen.
         layoutParams.width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.80);
         window.setAttributes(layoutParams);
