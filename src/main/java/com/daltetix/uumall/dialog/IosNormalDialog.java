@@ -134,11 +134,11 @@ public class IosNormalDialog extends BaseBlurDialogFragment{
         }
         textView.setText(msg);
         // The text is parsed as HTML from API 14 on; below that it stays plain text.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < 24) {
-            textView.setText(Html.fromHtml(""+msg));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            textView.setText(Html.fromHtml(msg));
         }
-        if (Build.VERSION.SDK_INT >= 24){
-            textView.setText(Html.fromHtml(""+msg,1));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+            textView.setText(Html.fromHtml(msg, Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH));
         }
     }
 }
